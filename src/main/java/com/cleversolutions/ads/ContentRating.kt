@@ -1,0 +1,9 @@
+package com.cleversolutions.ads
+
+enum class ContentRating {
+    Unspecified,
+    General,
+    ParentalGuidance,
+    Teen,
+    Mature
+}

@@ -1,0 +1,5 @@
+package com.cleversolutions.internal
+
+internal interface NetworkStateManager {
+    val isConnected: Boolean
+}

@@ -21,6 +21,7 @@ class MediationInfoDataTest {
         assertEquals("AppLovin_b with {\"s\":\"v\",\"i\":7,\"l\":9000000000}", info.toString())
         assertEquals("AppLovin with no data", MediationInfoData("AppLovin").toString())
         assertEquals(info, MediationInfoData("AppLovin", "b", lvl = 3))
+        assertEquals(1, hashSetOf(info, MediationInfoData("AppLovin", "b", "{}", 3)).size)
         assertNotEquals(info, MediationInfoData("AppLovin", "c"))
     }
 
